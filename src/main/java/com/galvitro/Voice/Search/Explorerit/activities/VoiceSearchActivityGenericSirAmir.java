@@ -110,6 +110,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
         });
 
         pulsator = findViewById(R.id.pulsator);
+        tts = new TextToSpeech(this, this);
         mOnCountdownEndListener = new CountdownView.OnCountdownEndListener() {
             public void onEnd(CountdownView cv) {
                 tryAgainTV.setVisibility(View.VISIBLE);
