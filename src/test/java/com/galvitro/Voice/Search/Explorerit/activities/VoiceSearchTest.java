@@ -51,10 +51,15 @@ public class VoiceSearchTest {
         VoiceSearchActivityGenericSirAmir voice =
                 Robolectric.buildActivity(VoiceSearchActivityGenericSirAmir.class, request.intent).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        recognize(phrases);
+        return voice;
+    }
+
+    /** The recognizer hears the phrases, best match first. */
+    static void recognize(String... phrases) {
         Bundle results = new Bundle();
         results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(phrases)));
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
-        return voice;
     }
 
     /** Taps a row of the latest dialog's list. */
@@ -194,9 +199,7 @@ public class VoiceSearchTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(View.VISIBLE, tryAgain.getVisibility());
 
-        Bundle results = new Bundle();
-        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("Paris", "Pairs")));
-        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+        recognize("Paris", "Pairs");
         assertEquals("Paris", ((TextView) voice.findViewById(R.id.tvCityName)).getText().toString());
         ListView suggestions = ShadowDialog.getLatestDialog().findViewById(R.id.listID);
         assertEquals(2, suggestions.getAdapter().getCount());
