@@ -3,6 +3,7 @@ package com.galvitro.Voice.Search.Explorerit.activities;
 import static com.galvitro.Voice.Search.Explorerit.activities.AppScreensTest.waitFor;
 import static com.galvitro.Voice.Search.Explorerit.activities.VoiceSearchTest.answerPermission;
 import static com.galvitro.Voice.Search.Explorerit.activities.VoiceSearchTest.hear;
+import static com.galvitro.Voice.Search.Explorerit.activities.VoiceSearchTest.latestList;
 import static com.galvitro.Voice.Search.Explorerit.activities.VoiceSearchTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.contacts.ContactsProviderStandIn;
@@ -54,10 +54,8 @@ public class ContactSearchTest {
     }
 
     private static ListAdapter contactRows() throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listID) != null
-                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listID)).getAdapter()
-                instanceof CustomeListAdapterSirAmir, 5000);
-        return ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listID)).getAdapter();
+        waitFor(() -> latestList() != null && latestList().getAdapter() instanceof CustomeListAdapterSirAmir, 5000);
+        return latestList().getAdapter();
     }
 
     private static String row(ListAdapter rows, int position) {

@@ -62,10 +62,14 @@ public class VoiceSearchTest {
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
     }
 
+    /** The list of the latest dialog, suggestions or contacts. */
+    static ListView latestList() {
+        return ShadowDialog.getLatestDialog().findViewById(R.id.listID);
+    }
+
     /** Taps a row of the latest dialog's list. */
     static void pick(int position) {
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listID);
-        list.performItemClick(null, position, position);
+        latestList().performItemClick(null, position, position);
     }
 
     /** Answers the runtime permission request that the activity has just made, as the system's dialog does. */
@@ -201,7 +205,7 @@ public class VoiceSearchTest {
 
         recognize("Paris", "Pairs");
         assertEquals("Paris", ((TextView) voice.findViewById(R.id.tvCityName)).getText().toString());
-        ListView suggestions = ShadowDialog.getLatestDialog().findViewById(R.id.listID);
+        ListView suggestions = latestList();
         assertEquals(2, suggestions.getAdapter().getCount());
         assertEquals("Pairs", suggestions.getAdapter().getItem(1));
 
