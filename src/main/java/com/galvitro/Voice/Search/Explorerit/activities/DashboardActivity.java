@@ -44,6 +44,7 @@ public class DashboardActivity extends AppCompatActivity {
      * Index of the page last shown by the auto-advance; it wraps through the modulo below.
      */
     int page = 0;
+    Timer swipeTimer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -133,7 +134,7 @@ public class DashboardActivity extends AppCompatActivity {
 
         // TimerTask runs on a background thread, so it only posts Update to the Handler created
         // here on the main thread. The first move comes after 1 s, then one every 4 s.
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.scheduleAtFixedRate( new TimerTask() {
 
             public void run() {
@@ -141,6 +142,13 @@ public class DashboardActivity extends AppCompatActivity {
             }
         }, 1000, 4000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The timer thread outlives the screen unless it is cancelled here.
+        swipeTimer.cancel();
     }
 
     @Override
@@ -186,7 +194,7 @@ public class DashboardActivity extends AppCompatActivity {
     public void googleSearch(String spokenText) {
         // Results open in the in-app TranslateActivitySirAmir page, which receives the address
         // under the "url" key.
-        String myUrl = "https://www.google.com/search?q=" + spokenText;
+        String myUrl = "https://www.google.com/search?q=" + Uri.encode(spokenText);
 
         Intent i = new Intent(DashboardActivity.this, TranslateActivitySirAmir.class);
         Bundle bundle = new Bundle();
@@ -203,7 +211,7 @@ public class DashboardActivity extends AppCompatActivity {
         // startActivity throws, for example ActivityNotFoundException when the YouTube package is
         // absent, the web results list opens instead.
         try {
-            Uri uri = Uri.parse("http://www.youtube.com/results?search_query=" + search);
+            Uri uri = Uri.parse("http://www.youtube.com/results?search_query=" + Uri.encode(search));
             intent = new Intent(Intent.ACTION_VIEW, uri);
 
             Intent it = new Intent(Intent.ACTION_SEARCH);
@@ -237,7 +245,7 @@ public class DashboardActivity extends AppCompatActivity {
 
     public void dictionary(String spokenText) {
         // "apple" becomes the query "apple meaning".
-        String myUrl = "https://www.google.com/search?q=" + spokenText + " meaning";
+        String myUrl = "https://www.google.com/search?q=" + Uri.encode(spokenText) + " meaning";
 
         Intent i = new Intent(DashboardActivity.this, TranslateActivitySirAmir.class);
         Bundle bundle = new Bundle();

@@ -69,7 +69,7 @@ public class MainActivity2SirAmir extends AppCompatActivity implements View.OnCl
     public void googleSearch(String spokenText) {
         // Results open in the in-app TranslateActivitySirAmir page, which receives the address
         // under the "url" key.
-        String myUrl = "https://www.google.com/search?q=" + spokenText;
+        String myUrl = "https://www.google.com/search?q=" + Uri.encode(spokenText);
 
         Intent i = new Intent(MainActivity2SirAmir.this, TranslateActivitySirAmir.class);
         Bundle bundle = new Bundle();
@@ -85,7 +85,7 @@ public class MainActivity2SirAmir extends AppCompatActivity implements View.OnCl
         // The web Intent is created first, so the catch branch can open the web results whenever
         // launching the YouTube app throws.
         try {
-            Uri uri = Uri.parse("http://www.youtube.com/results?search_query=" + search);
+            Uri uri = Uri.parse("http://www.youtube.com/results?search_query=" + Uri.encode(search));
             intent = new Intent(Intent.ACTION_VIEW, uri);
 
             Intent it = new Intent(Intent.ACTION_SEARCH);
@@ -119,7 +119,7 @@ public class MainActivity2SirAmir extends AppCompatActivity implements View.OnCl
 
     public void dictionary(String spokenText) {
         // "apple" becomes the query "apple meaning".
-        String myUrl = "https://www.google.com/search?q=" + spokenText + " meaning";
+        String myUrl = "https://www.google.com/search?q=" + Uri.encode(spokenText) + " meaning";
 
         Intent i = new Intent(MainActivity2SirAmir.this, TranslateActivitySirAmir.class);
         Bundle bundle = new Bundle();

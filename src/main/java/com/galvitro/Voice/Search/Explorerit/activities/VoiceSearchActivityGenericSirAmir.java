@@ -98,7 +98,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
         mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         // Recognition asks for German, independently of the US locale set for spoken prompts in
         // onInit.
-        mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.GERMANY);
+        mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.GERMANY.toLanguageTag());
         mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, this.getPackageName());
         speechRecognitionListener = new SpeechRecognitionListener();
 
@@ -330,11 +330,10 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
                 }
                 break;
             case READ_CONTACTS_REQ_CODE:
-                // After a grant, the lookup runs on voiceString, the top recognition match, not on
-                // the entry picked in the suggestion dialog.
-                if (voiceString != null && !voiceString.isEmpty())
+                // After a grant, the lookup runs on the entry picked in the suggestion dialog.
+                if (StringUtilsSirAmir.searchedText != null && !StringUtilsSirAmir.searchedText.isEmpty())
                 {
-                    new getContacts().execute(voiceString);
+                    new getContacts().execute(StringUtilsSirAmir.searchedText);
                 }
                 break;
 

@@ -102,7 +102,8 @@ public class AppScreensTest {
 
     @Test
     public void dashboardPagerShowsFourImagesAndMovesOnByItselfWrapping() throws InterruptedException {
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity dashboard = controller.get();
         ViewPager pager = dashboard.findViewById(R.id.viewPagerDashBoard);
         assertEquals(4, ((TabLayout) dashboard.findViewById(R.id.tabDotsDashBoardActivity)).getTabCount());
         assertEquals(R.drawable.p1, shownImage(dashboard));
@@ -113,6 +114,12 @@ public class AppScreensTest {
         dashboard.page = 3;
         waitFor(() -> pager.getCurrentItem() == 0, 6000);
         assertEquals(R.drawable.p1, shownImage(dashboard));
+
+        // a closed dashboard moves its pager no more
+        controller.destroy();
+        Thread.sleep(4500);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test

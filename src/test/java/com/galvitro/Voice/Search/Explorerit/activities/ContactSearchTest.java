@@ -98,9 +98,9 @@ public class ContactSearchTest {
     }
 
     @Test
-    public void withoutReadContactsTheLookupRunsOnceItIsGranted() throws InterruptedException {
-        VoiceSearchActivityGenericSirAmir voice = speakToContactSearch("bob", "rob");
-        pick(0);
+    public void withoutReadContactsTheLookupOfThePickRunsOnceItIsGranted() throws InterruptedException {
+        VoiceSearchActivityGenericSirAmir voice = speakToContactSearch("rob", "bob");
+        pick(1);
         answerPermission(voice, Manifest.permission.READ_CONTACTS, true);
 
         ListAdapter rows = contactRows();

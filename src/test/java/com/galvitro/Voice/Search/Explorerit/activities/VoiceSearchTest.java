@@ -110,7 +110,7 @@ public class VoiceSearchTest {
 
     @Test
     public void menuRoutesThePickedPhraseToEachSearch() {
-        assertEquals("https://www.google.com/search?q=weather today",
+        assertEquals("https://www.google.com/search?q=weather%20today",
                 pageUrl(route(menu(), R.id.button_google_search, "weather today")));
         assertEquals("https://www.google.com/search?q=apple meaning",
                 pageUrl(route(menu(), R.id.button_dictionary, "apple")));
@@ -182,6 +182,7 @@ public class VoiceSearchTest {
         answerPermission(voice, Manifest.permission.RECORD_AUDIO, true);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, shadowOf(recognizer).getLastRecognizerIntent().getAction());
+        assertEquals("de-DE", shadowOf(recognizer).getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
     }
 
     @Test
