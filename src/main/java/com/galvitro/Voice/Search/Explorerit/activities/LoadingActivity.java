@@ -29,12 +29,12 @@ public class LoadingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loading);
 
-        Progressbar = (ProgressBar) findViewById(R.id.progressBar2);
+        Progressbar = findViewById(R.id.progressBar2);
 
-        textViewPercent = (TextView) findViewById(R.id.textViewLoading);
+        textViewPercent = findViewById(R.id.textViewLoading);
 
 
-        buttonStart = (Button) findViewById(R.id.button2);
+        buttonStart = findViewById(R.id.button2);
         // Stays hidden until the counter reaches 100, so the menu cannot be opened earlier.
         buttonStart.setVisibility(View.GONE);
         buttonStart.setOnClickListener(new View.OnClickListener() {

@@ -48,12 +48,12 @@ public class MainActivity2SirAmir extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2siramir);
 
-        button_google_search = (LinearLayout) findViewById(R.id.button_google_search);
-        button_youtube_search = (LinearLayout) findViewById(R.id.button_youtube_search);
-        button_translate = (LinearLayout) findViewById(R.id.button_translate);
-        button_dictionary = (LinearLayout) findViewById(R.id.button_dictionary);
-        button_wikipedia_search = (LinearLayout) findViewById(R.id.button_wikipedia_search);
-        button_contact_search = (LinearLayout) findViewById(R.id.button_contact_search);
+        button_google_search = findViewById(R.id.button_google_search);
+        button_youtube_search = findViewById(R.id.button_youtube_search);
+        button_translate = findViewById(R.id.button_translate);
+        button_dictionary = findViewById(R.id.button_dictionary);
+        button_wikipedia_search = findViewById(R.id.button_wikipedia_search);
+        button_contact_search = findViewById(R.id.button_contact_search);
 
 
         button_google_search.setOnClickListener(this);

@@ -191,7 +191,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.e("TTS", "This Language is not supported");
             }
-            HashMap<String, String> myHashAlarm = new HashMap();
+            HashMap<String, String> myHashAlarm = new HashMap<>();
             // The utterance ID tags this prompt in the engine's progress callbacks.
             myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID,
                     "messageID");
@@ -259,10 +259,10 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
                 tts.shutdown();
             }
 
-            ArrayList matches = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+            ArrayList<String> matches = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
             // The first entry is the recognizer's best candidate; the whole list is still offered
             // in the dialog.
-            voiceString = (String) matches.get(0);
+            voiceString = matches.get(0);
 
             tvCityName.setText(""+voiceString);
             pulsator.clearAnimation();
@@ -286,7 +286,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
         dialog.setContentView(R.layout.voice_suggestion_list_dialogsiramir);
         ListView listView = dialog.findViewById(R.id.listID);
 
-        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, suggessionList);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, suggessionList);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -400,7 +400,7 @@ public ArrayList<ContactModelSirAmir> ShowContactList(String searchKey)
     contactList = new ArrayList<>();
     // Appending the spoken text to the filter URI makes the contacts provider return only contacts
     // matching it, so no filtering is done here.
-    Uri uri = ContactsContract.Contacts.CONTENT_FILTER_URI.withAppendedPath(ContactsContract.Contacts.CONTENT_FILTER_URI, searchKey);
+    Uri uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_FILTER_URI, searchKey);
     ContentResolver cr = getContentResolver();
     Cursor cur = cr.query(uri,null, null, null, null);
     if (cur.getCount() > 0) {
