@@ -129,7 +129,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
         // starts there only if it was granted.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
         {
-            new PermissionCheckSirAmir(this)._CheckPermision(this,Manifest.permission.RECORD_AUDIO,
+            new PermissionCheckSirAmir(this).checkPermission(this,Manifest.permission.RECORD_AUDIO,
                     getResources().getString(R.string.audio_record_permission_message),RECORD_AUDIO_REQ_CODE);
         }
         else
@@ -304,7 +304,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
                     if (ActivityCompat.checkSelfPermission(VoiceSearchActivityGenericSirAmir.this,
                             Manifest.permission.READ_CONTACTS) !=
                             PackageManager.PERMISSION_GRANTED) {
-                        new PermissionCheckSirAmir(VoiceSearchActivityGenericSirAmir.this)._CheckPermision(VoiceSearchActivityGenericSirAmir.this,Manifest.permission.READ_CONTACTS,
+                        new PermissionCheckSirAmir(VoiceSearchActivityGenericSirAmir.this).checkPermission(VoiceSearchActivityGenericSirAmir.this,Manifest.permission.READ_CONTACTS,
                                 getResources().getString(R.string.audio_record_permission_message),READ_CONTACTS_REQ_CODE);
                     }
                     else

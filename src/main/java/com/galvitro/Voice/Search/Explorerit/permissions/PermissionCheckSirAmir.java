@@ -10,7 +10,7 @@ import com.gun0912.tedpermission.TedPermission;
 import java.util.ArrayList;
 
 public class PermissionCheckSirAmir {
-    private Context mCoontex;
+    private Context mContext;
     boolean isPermissionGranted = false;
     private permissionInterfaceSirAmir permissionInterface;
 
@@ -26,24 +26,24 @@ public class PermissionCheckSirAmir {
      * Requests one permission through TedPermission. On grant, a toast appears and the callback
      * gets true with this same request code, so the caller can tell requests apart.
      */
-    public void _CheckPermision(final Context mCoontex, String permissions, String deniedMessage, final int RequestCode) {
+    public void checkPermission(final Context mContext, String permissions, String deniedMessage, final int requestCode) {
         isPermissionGranted = false;
-        this.mCoontex = mCoontex;
+        this.mContext = mContext;
         PermissionListener permissionlistener = new PermissionListener() {
             @Override
             public void onPermissionGranted() {
-                Toast.makeText(mCoontex, "Permission Granted", Toast.LENGTH_SHORT).show();
-                permissionInterface.permissionCallBack(true, RequestCode);
+                Toast.makeText(mContext, "Permission Granted", Toast.LENGTH_SHORT).show();
+                permissionInterface.permissionCallBack(true, requestCode);
             }
 
             @Override
             public void onPermissionDenied(ArrayList<String> deniedPermissions) {
-                Toast.makeText(mCoontex, "Permission Denied\n" + deniedPermissions.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "Permission Denied\n" + deniedPermissions.toString(), Toast.LENGTH_SHORT).show();
             }
         };
 
         // Concatenating onto an empty string turns a null deniedMessage into the text "null".
-        TedPermission.with(mCoontex)
+        TedPermission.with(mContext)
                 .setPermissionListener(permissionlistener)
                 .setDeniedMessage("" + deniedMessage)
                 .setPermissions(permissions)

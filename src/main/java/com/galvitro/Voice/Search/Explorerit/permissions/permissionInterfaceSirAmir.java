@@ -1,7 +1,7 @@
 package com.galvitro.Voice.Search.Explorerit.permissions;
 
 /**
- * requestCode echoes the value given to _CheckPermision, so one implementer can handle several
+ * requestCode echoes the value given to checkPermission, so one implementer can handle several
  * requests.
  */
 public interface permissionInterfaceSirAmir {
