@@ -66,7 +66,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
     private static final int RECORD_AUDIO_REQ_CODE = 1;
     private static final int READ_CONTACTS_REQ_CODE = 2;
     private static final int CALL_PHONE_REQ_CODE = 3;
-    private boolean ContactSearch = false;
+    private boolean isContactSearch = false;
     private Intent callPhoneIntent;
     SpeechRecognizer speechRecognizer;
     ImageView testIMG ;
@@ -89,7 +89,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
         // Missing extras default to a start-point prompt and to a plain search without contact
         // lookup.
         isStart = getIntent().getBooleanExtra("isStart", true);
-        ContactSearch = getIntent().getBooleanExtra("mContacts", false);
+        isContactSearch = getIntent().getBooleanExtra("mContacts", false);
 
 
         packageManager = getPackageManager();
@@ -191,15 +191,15 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.e("TTS", "This Language is not supported");
             }
-            HashMap<String, String> myHashAlarm = new HashMap<>();
+            HashMap<String, String> speakParams = new HashMap<>();
             // The utterance ID tags this prompt in the engine's progress callbacks.
-            myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID,
+            speakParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID,
                     "messageID");
             if (isStart) {
                 // QUEUE_FLUSH drops anything still queued so only the current prompt plays.
-                tts.speak("Say Your Start Point", TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+                tts.speak("Say Your Start Point", TextToSpeech.QUEUE_FLUSH, speakParams);
             } else {
-                tts.speak("Say Your Destination", TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+                tts.speak("Say Your Destination", TextToSpeech.QUEUE_FLUSH, speakParams);
             }
             pulsator.start();
         } else {
@@ -266,7 +266,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
 
             tvCityName.setText(""+voiceString);
             pulsator.clearAnimation();
-            dailog(matches);
+            showSuggestionDialog(matches);
         }
 
         @Override
@@ -279,27 +279,27 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
      * Lists all recognition candidates; the picked text is shown, stored in
      * StringUtilsSirAmir.searchedText, and used for the contact lookup when that is enabled.
      */
-    public void dailog(ArrayList<String> suggessionList) {
+    public void showSuggestionDialog(ArrayList<String> suggestionList) {
         tryAgainTV.setVisibility(View.GONE);
         final Dialog dialog = new Dialog(VoiceSearchActivityGenericSirAmir.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.voice_suggestion_list_dialogsiramir);
         ListView listView = dialog.findViewById(R.id.listID);
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, suggessionList);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, suggestionList);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
                 dialog.dismiss();
-                String mString = suggessionList.get(position);
-                tvCityName.setText("" + mString);
-                StringUtilsSirAmir.searchedText = mString;
+                String pickedText = suggestionList.get(position);
+                tvCityName.setText("" + pickedText);
+                StringUtilsSirAmir.searchedText = pickedText;
                 // With contact search on, the activity stays open for the lookup; otherwise
                 // picking an entry finishes it, leaving the choice in
                 // StringUtilsSirAmir.searchedText.
-                if (ContactSearch)
+                if (isContactSearch)
                 {
                     if (ActivityCompat.checkSelfPermission(VoiceSearchActivityGenericSirAmir.this,
                             Manifest.permission.READ_CONTACTS) !=
@@ -309,10 +309,10 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
                     }
                     else
                     {
-                        new getContacts().execute(""+mString);
+                        new getContacts().execute(""+pickedText);
                     }
                 }
-                if (!ContactSearch)
+                if (!isContactSearch)
                 {finish();}
 
             }
@@ -361,7 +361,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
         @Override
         protected ArrayList<ContactModelSirAmir> doInBackground(String... strings) {
             // Only the first argument is used as the search key.
-            return ShowContactList(strings[0]);
+            return findContacts(strings[0]);
         }
 
         @Override
@@ -370,15 +370,15 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
         }
 
         @Override
-        protected void onPostExecute(ArrayList<ContactModelSirAmir> strings) {
+        protected void onPostExecute(ArrayList<ContactModelSirAmir> contacts) {
             // An empty result shows the try-again text and a message dialog instead of the contact
             // list.
-            if (strings.size() > 0) {
+            if (contacts.size() > 0) {
                 tryAgainTV.setVisibility(View.GONE);
                 pulsator.stop();
                 mCvCountdownView.stop();
                 mCvCountdownView.setVisibility(View.GONE);
-                ContactListDailog(strings);
+                showContactListDialog(contacts);
             } else {
                 tryAgainTV.setVisibility(View.VISIBLE);
                 pulsator.stop();
@@ -393,7 +393,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
  * Returns name and number pairs for contacts matching searchKey; an empty list means no match with
  * a phone number.
  */
-public ArrayList<ContactModelSirAmir> ShowContactList(String searchKey)
+public ArrayList<ContactModelSirAmir> findContacts(String searchKey)
 {
     // The list is rebuilt on every lookup; this runs on the AsyncTask worker thread, so only the
     // returned list should be touched on the main thread.
@@ -433,19 +433,19 @@ public ArrayList<ContactModelSirAmir> ShowContactList(String searchKey)
  * Tapping a contact opens the system contact picker with the chosen name as an extra; the phone
  * number is not passed on.
  */
-public void ContactListDailog(final ArrayList<ContactModelSirAmir> suggessionList) {
+public void showContactListDialog(final ArrayList<ContactModelSirAmir> matchingContacts) {
     final Dialog dialog = new Dialog(this);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(R.layout.voice_suggestion_list_dialogsiramir);
     ListView listView = dialog.findViewById(R.id.listID);
 
-    CustomeListAdapterSirAmir adapter = new CustomeListAdapterSirAmir(this, suggessionList);
+    CustomeListAdapterSirAmir adapter = new CustomeListAdapterSirAmir(this, matchingContacts);
     listView.setAdapter(adapter);
 
     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
-           ContactModelSirAmir contactModel = suggessionList.get(position);
+           ContactModelSirAmir contactModel = matchingContacts.get(position);
             Log.d(TAG, "Contact is "+contactModel);
             Intent i = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
             i.putExtra("android.provider.extra.RECIPIENT_CONTACT_NAME", contactModel.getName());
