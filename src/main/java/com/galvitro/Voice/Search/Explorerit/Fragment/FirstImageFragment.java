@@ -20,7 +20,7 @@ public class FirstImageFragment extends Fragment {
     private static final String ARG_PARAM2 = "param2";
 
 
-    private String firstParam;
+    private String imageNumber;
 
     private String mParam2;
 
@@ -33,13 +33,13 @@ public class FirstImageFragment extends Fragment {
     ImageView imageViewTop;
 
     /**
-     * param1 picks the image: "1" to "4" map to p1 to p4, and any other value leaves the layout's
-     * own image.
+     * imageNumber picks the image: "1" to "4" map to p1 to p4, and any other value leaves the
+     * layout's own image.
      */
-    public static FirstImageFragment newInstance(String param1) {
+    public static FirstImageFragment newInstance(String imageNumber) {
         FirstImageFragment fragment = new FirstImageFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, imageNumber);
          fragment.setArguments(args);
         return fragment;
     }
@@ -50,7 +50,7 @@ public class FirstImageFragment extends Fragment {
         // Fragment arguments survive recreation, so the index is restored from them rather than
         // kept as saved state.
         if (getArguments() != null) {
-            firstParam = getArguments().getString(ARG_PARAM1);
+            imageNumber = getArguments().getString(ARG_PARAM1);
         }
     }
 
@@ -62,19 +62,19 @@ public class FirstImageFragment extends Fragment {
            imageViewTop = view.findViewById(R.id.imageViewTop);
 
         // matches() is a full-string regex match, so "12" or " 1" select no image.
-        if(firstParam.matches("1")){
+        if(imageNumber.matches("1")){
 
             imageViewTop.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.p1));
         }
-        else   if(firstParam.matches("2")){
+        else   if(imageNumber.matches("2")){
 
             imageViewTop.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.p2));
         }
-        else   if(firstParam.matches("3")){
+        else   if(imageNumber.matches("3")){
 
             imageViewTop.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.p3));
         }
-        else   if(firstParam.matches("4")){
+        else   if(imageNumber.matches("4")){
 
             imageViewTop.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.p4));
         }
